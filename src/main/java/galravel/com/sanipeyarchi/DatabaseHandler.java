@@ -44,6 +44,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public DatabaseHandler(Context con) {
         super(con, DATABASE_NAME, null, DATABASE_VERSION);
+        // openDatabase() finds the copied file through this context.
+        context = con;
 
         // Every construction overwrites the database file with the asset copy, so changes made on
         // the device do not survive a new handler. On an IOException the stack trace is printed

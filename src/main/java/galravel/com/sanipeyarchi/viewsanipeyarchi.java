@@ -92,17 +92,17 @@ public class viewsanipeyarchi extends Fragment{
 		    if(userAgent.contains("Mobile"))
 			{	
 		    // Thresholds are tested in this order and the first match wins. For example, 320 dpi
-		    // is above LOW (120), HIGH (240) and MEDIUM (160), so XHIGH (320) matches and gives 4.
+		    // is above LOW (120), MEDIUM (160) and HIGH (240), so XHIGH (320) matches and gives 4.
 		    // Anything above 640 falls to 3.
 		    if (metrics.densityDpi <= DisplayMetrics.DENSITY_LOW) {
 				fsize=1;		
 				
 			}
-			else if (metrics.densityDpi <= DisplayMetrics.DENSITY_HIGH) {
-				fsize=3;			
+			else if (metrics.densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {
+				fsize=2;			
 			}
-			else if (metrics.densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {	
-			fsize=2;			
+			else if (metrics.densityDpi <= DisplayMetrics.DENSITY_HIGH) {	
+			fsize=3;			
 			}
 			else if (metrics.densityDpi <= DisplayMetrics.DENSITY_XHIGH) {	
 			fsize=4;			

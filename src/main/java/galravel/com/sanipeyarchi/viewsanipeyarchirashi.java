@@ -78,11 +78,11 @@ public class viewsanipeyarchirashi extends Fragment{
 				fsize=1;		
 				
 			}
-			else if (metrics.densityDpi <= DisplayMetrics.DENSITY_HIGH) {
-				fsize=3;			
+			else if (metrics.densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {
+				fsize=2;			
 			}
-			else if (metrics.densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {	
-			fsize=2;			
+			else if (metrics.densityDpi <= DisplayMetrics.DENSITY_HIGH) {	
+			fsize=3;			
 			}
 			else if (metrics.densityDpi <= DisplayMetrics.DENSITY_XHIGH) {	
 			fsize=4;			

@@ -84,13 +84,13 @@ public class viewsanipeyarchiyear extends Fragment
                    {
                          fsize=1;
                    }
-                   else if(metrics.densityDpi<=240)
-                   {
-                         fsize=3;
-                   }
                    else if(metrics.densityDpi<=160)
                    {
-                         fsize =2 ;
+                         fsize=2;
+                   }
+                   else if(metrics.densityDpi<=240)
+                   {
+                         fsize =3 ;
                    }
                    else if(metrics.densityDpi<=320)
                    {

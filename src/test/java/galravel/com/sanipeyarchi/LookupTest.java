@@ -1,0 +1,197 @@
+package galravel.com.sanipeyarchi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class LookupTest {
+    private MainActivity activity;
+
+    @Before
+    public void launch() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void moonSignShowsItsEntriesAndBackBringsThePicker() throws Exception {
+        View result = choose(R.id.frame1, R.id.moonsign, "Leo", R.id.framesign);
+        assertEquals(List.of("01 Nov 2006|Simha|Leo", "16 Jul 2007|Simha|Leo",
+                "27 Aug 2036|Simha|Leo", "05 Apr 2039|Simha|Leo"), rows(result, R.id.content));
+        result.findViewById(R.id.back).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(result.findViewById(R.id.moonsign));
+    }
+
+    @Test
+    public void rashiShowsItsEntriesAndBackBringsThePicker() throws Exception {
+        View result = choose(R.id.frame2, R.id.rashisign, "Dhanus", R.id.framerasi);
+        assertEquals(List.of("26 Jan 2017|Dhanus|Sagittarius", "26 Oct 2017|Dhanus|Sagittarius"),
+                rows(result, R.id.content1));
+        result.findViewById(R.id.back).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(result.findViewById(R.id.rashisign));
+    }
+
+    @Test
+    public void yearOpensOnThisYearShowsItsEntriesAndBackBringsThePicker() throws Exception {
+        Spinner year = activity.findViewById(R.id.yearofsani);
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), year.getSelectedItem());
+        View result = choose(R.id.frame3, R.id.yearofsani, "2017", R.id.frameyear);
+        assertEquals(List.of("26 Jan 2017|Dhanus|Sagittarius", "21 Jun 2017|Vrischika|Scorpio",
+                "26 Oct 2017|Dhanus|Sagittarius"), rows(result, R.id.content2));
+        result.findViewById(R.id.back).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(result.findViewById(R.id.yearofsani));
+    }
+
+    @Test
+    public void goWithNothingChosenAlertsAndShowsNoResult() {
+        String[] alerts = { "Please Select Your Moon Sign ", "Please Select Your Rashi ", "Please Select Year" };
+        int[] frames = { R.id.frame1, R.id.frame2, R.id.frame3 };
+        int[] spinners = { R.id.moonsign, R.id.rashisign, R.id.yearofsani };
+        for (int i = 0; i < 3; i++) {
+            View page = activity.findViewById(frames[i]);
+            // The year picker's own first item stands for no year.
+            ((Spinner) page.findViewById(spinners[i])).setSelection(i == 2 ? 1 : 0);
+            page.findViewById(R.id.go).performClick();
+            ShadowLooper.idleMainLooper();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog));
+            assertEquals(alerts[i], shadowOf((AlertDialog) dialog).getMessage().toString());
+            dialog.dismiss();
+        }
+        assertNull(activity.findViewById(R.id.content));
+        assertNull(activity.findViewById(R.id.content1));
+        assertNull(activity.findViewById(R.id.content2));
+    }
+
+    /** At 160 dpi the table text takes size 2, one step below 240 dpi's 3. */
+    @Test
+    @Config(qualifiers = "mdpi")
+    public void choiceWithoutEntriesShowsNoRecordsFound() {
+        Fragment[] views = { new viewsanipeyarchi(), new viewsanipeyarchirashi(), new viewsanipeyarchiyear() };
+        String[] keys = { "sign", "sanirashi", "saniyear" };
+        String[] values = { "Ophiuchus", "Nakshatra", "2001" };
+        int[] contents = { R.id.content, R.id.content1, R.id.content2 };
+        for (int i = 0; i < 3; i++) {
+            View page = host(views[i], keys[i], values[i]);
+            String html = shadowOf((WebView) page.findViewById(contents[i])).getLastLoadDataWithBaseURL().data;
+            assertTrue(html.contains("No Records Found"));
+            assertTrue(html.contains("<font color=\"#ebe1b2\" size=\"2\" >"));
+        }
+    }
+
+    @Test
+    public void keysGoBackToMainActivity() throws Exception {
+        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        fragments.add(new viewsanipeyarchi());
+        fragments.add(new viewsanipeyarchirashi());
+        fragments.add(new viewsanipeyarchiyear());
+        host(fragments.get(3), "sign", "Leo");
+        host(fragments.get(4), "sanirashi", "Simha");
+        host(fragments.get(5), "saniyear", "2020");
+        assertEquals(6, fragments.size());
+        for (Fragment fragment : fragments) {
+            boolean handled = (Boolean) fragment.getClass().getMethod("onKeyDown", int.class, KeyEvent.class)
+                    .invoke(fragment, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(handled);
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            assertFalse((Boolean) fragment.getClass().getMethod("onKeyDown", int.class, KeyEvent.class)
+                    .invoke(fragment, KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void newHandlerCopiesTheAssetOverAChangedDatabase() {
+        SQLiteDatabase db = new DatabaseHandler(activity).getWritableDatabase();
+        db.delete("saniper", null, null);
+        db.close();
+        SQLiteDatabase copy = new DatabaseHandler(activity).openDatabase();
+        assertTrue(copy.isReadOnly());
+        Cursor cursor = copy.rawQuery("SELECT COUNT(*) FROM saniper", null);
+        cursor.moveToFirst();
+        assertEquals(38, cursor.getInt(0));
+        cursor.close();
+        copy.close();
+    }
+
+    /** Chooses value on the picker in frame, taps Go and waits for the result view. */
+    private View choose(int frame, int spinner, String value, int resultFrame) throws InterruptedException {
+        View page = activity.findViewById(frame);
+        Spinner picker = page.findViewById(spinner);
+        for (int i = 1; i < picker.getCount(); i++) {
+            if (value.equals(picker.getItemAtPosition(i))) {
+                picker.setSelection(i);
+            }
+        }
+        page.findViewById(R.id.go).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        for (int i = 0; i < 100 && activity.findViewById(resultFrame) == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity.findViewById(resultFrame);
+    }
+
+    private View host(Fragment fragment, String key, String value) {
+        Bundle args = new Bundle();
+        args.putString(key, value);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    /** The table rows of the page that the result view loaded, as date|rashi|sign. */
+    private static List<String> rows(View result, int content) {
+        String html = shadowOf((WebView) result.findViewById(content)).getLastLoadDataWithBaseURL().data;
+        Matcher m = Pattern.compile(">([^<>]+)</font></td>").matcher(html);
+        List<String> cells = new ArrayList<>();
+        while (m.find()) {
+            cells.add(m.group(1));
+        }
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i + 2 < cells.size(); i += 3) {
+            rows.add(cells.get(i) + "|" + cells.get(i + 1) + "|" + cells.get(i + 2));
+        }
+        return rows;
+    }
+}
