@@ -83,17 +83,17 @@ public class sanipalan17 extends AppCompatActivity {
 				if (metrics.densityDpi<=120)
 					{
 					// Branches are tested top to bottom and the first match wins: 120 dpi gives 1,
-					// 160 and 240 give 3, 320 gives 4, 480 gives 5, 640 gives 6, and anything
+					// 160 gives 2, 240 gives 3, 320 gives 4, 480 gives 5, 640 gives 6, and anything
 					// above 640 falls back to 3.
 					fsize=1;	
 					}
-				else if (metrics.densityDpi<=240)
-					{
-					fsize=3;	
-					}	
 				else if (metrics.densityDpi<=160)
-				{
+					{
 					fsize=2;	
+					}	
+				else if (metrics.densityDpi<=240)
+				{
+					fsize=3;	
 				}
 				else if (metrics.densityDpi <=320)
 				{
