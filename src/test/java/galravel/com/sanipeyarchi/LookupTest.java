@@ -22,6 +22,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -53,9 +54,7 @@ public class LookupTest {
         View result = choose(R.id.frame1, R.id.moonsign, "Leo", R.id.framesign);
         assertEquals(List.of("01 Nov 2006|Simha|Leo", "16 Jul 2007|Simha|Leo",
                 "27 Aug 2036|Simha|Leo", "05 Apr 2039|Simha|Leo"), rows(result, R.id.content));
-        result.findViewById(R.id.back).performClick();
-        ShadowLooper.idleMainLooper();
-        assertNotNull(result.findViewById(R.id.moonsign));
+        assertBackBringsPicker(result, R.id.moonsign);
     }
 
     @Test
@@ -63,9 +62,7 @@ public class LookupTest {
         View result = choose(R.id.frame2, R.id.rashisign, "Dhanus", R.id.framerasi);
         assertEquals(List.of("26 Jan 2017|Dhanus|Sagittarius", "26 Oct 2017|Dhanus|Sagittarius"),
                 rows(result, R.id.content1));
-        result.findViewById(R.id.back).performClick();
-        ShadowLooper.idleMainLooper();
-        assertNotNull(result.findViewById(R.id.rashisign));
+        assertBackBringsPicker(result, R.id.rashisign);
     }
 
     @Test
@@ -75,9 +72,7 @@ public class LookupTest {
         View result = choose(R.id.frame3, R.id.yearofsani, "2017", R.id.frameyear);
         assertEquals(List.of("26 Jan 2017|Dhanus|Sagittarius", "21 Jun 2017|Vrischika|Scorpio",
                 "26 Oct 2017|Dhanus|Sagittarius"), rows(result, R.id.content2));
-        result.findViewById(R.id.back).performClick();
-        ShadowLooper.idleMainLooper();
-        assertNotNull(result.findViewById(R.id.yearofsani));
+        assertBackBringsPicker(result, R.id.yearofsani);
     }
 
     @Test
@@ -128,14 +123,14 @@ public class LookupTest {
         host(fragments.get(5), "saniyear", "2020");
         assertEquals(6, fragments.size());
         for (Fragment fragment : fragments) {
-            boolean handled = (Boolean) fragment.getClass().getMethod("onKeyDown", int.class, KeyEvent.class)
-                    .invoke(fragment, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            assertTrue(handled);
+            Method onKeyDown = fragment.getClass().getMethod("onKeyDown", int.class, KeyEvent.class);
+            assertTrue((Boolean) onKeyDown.invoke(fragment, KeyEvent.KEYCODE_BACK,
+                    new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            assertFalse((Boolean) fragment.getClass().getMethod("onKeyDown", int.class, KeyEvent.class)
-                    .invoke(fragment, KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+            assertFalse((Boolean) onKeyDown.invoke(fragment, KeyEvent.KEYCODE_A,
+                    new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
             assertNull(shadowOf(activity).getNextStartedActivity());
         }
     }
@@ -170,6 +165,13 @@ public class LookupTest {
             ShadowLooper.idleMainLooper();
         }
         return activity.findViewById(resultFrame);
+    }
+
+    /** Back on a result view puts a fresh picker in its frame. */
+    private static void assertBackBringsPicker(View result, int spinner) {
+        result.findViewById(R.id.back).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(result.findViewById(spinner));
     }
 
     private View host(Fragment fragment, String key, String value) {
