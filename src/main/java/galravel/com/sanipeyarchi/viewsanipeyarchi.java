@@ -124,12 +124,12 @@ public class viewsanipeyarchi extends Fragment{
 		DB = new DatabaseHandler(context).getWritableDatabase();
 		String possanilike=null;
 		String tit=null;
-		// Only the first three characters are matched, anywhere in possani. For example, "Taurus"
-		// becomes the pattern "%Tau%". A sign shorter than 3 characters throws
+		// Only the first three characters are matched, at the start of possani. For example, "Taurus"
+		// becomes the pattern "Tau%". A sign shorter than 3 characters throws
 		// StringIndexOutOfBoundsException.
 		possanilike=sign.substring(0, 3);		
 				
-		cursor = DB.rawQuery("SELECT * FROM saniper WHERE possani like ? ", new String[] { "%"+possanilike+"%" });
+		cursor = DB.rawQuery("SELECT * FROM saniper WHERE possani like ? ", new String[] { possanilike+"%" });
 		
 		tit="in "+sign +" Moon Sign";			    
 		String result="<p align=\"center\" style=\"font-family:Times New Roman, Times, serif; font-style:italic; color:#fec200;text-shadow:  5px 5px 29px #F7FF0F;\"><font size=\"5\"><b>Sani Peyarchi "+tit+"</b></font></p>";

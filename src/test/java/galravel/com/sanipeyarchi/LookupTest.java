@@ -51,9 +51,9 @@ public class LookupTest {
 
     @Test
     public void moonSignShowsItsEntriesAndBackBringsThePicker() throws Exception {
-        View result = choose(R.id.frame1, R.id.moonsign, "Leo", R.id.framesign);
-        assertEquals(List.of("01 Nov 2006|Simha|Leo", "16 Jul 2007|Simha|Leo",
-                "27 Aug 2036|Simha|Leo", "05 Apr 2039|Simha|Leo"), rows(result, R.id.content));
+        View result = choose(R.id.frame1, R.id.moonsign, "Aries", R.id.framesign);
+        assertEquals(List.of("03 Jun 2027|Mesha|Aries", "23 Feb 2028|Mesha|Aries", "05 Oct 2029|Mesha|Aries"),
+                rows(result, R.id.content));
         assertBackBringsPicker(result, R.id.moonsign);
     }
 
