@@ -2,7 +2,6 @@ package galravel.com.sanipeyarchi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -167,11 +167,13 @@ public class LookupTest {
         return activity.findViewById(resultFrame);
     }
 
-    /** Back on a result view puts a fresh picker in its frame. */
+    /** Back on a result view puts a fresh picker in its frame, covering the result. */
     private static void assertBackBringsPicker(View result, int spinner) {
         result.findViewById(R.id.back).performClick();
         ShadowLooper.idleMainLooper();
-        assertNotNull(result.findViewById(spinner));
+        View picker = (View) result.findViewById(spinner).getParent().getParent();
+        assertTrue(picker.isClickable());
+        assertEquals(PixelFormat.OPAQUE, picker.getBackground().getOpacity());
     }
 
     private View host(Fragment fragment, String key, String value) {
