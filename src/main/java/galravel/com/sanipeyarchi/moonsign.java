@@ -88,19 +88,19 @@ public class moonsign extends Fragment {
                     progressBarStatus = 0;
                     fileSize = 0;
 
-                    new Thread(new Runnable() {
+                    final Thread worker = new Thread(new Runnable() {
                         public void run() {
-                            // The loop runs exactly twice. The first call counts fileSize to
-                            // 100000 and returns 10, and the second counts past 1000000 and
-                            // returns 100. With the 1.2 s sleeps, the switch happens after about
-                            // 3.6 s.
+                            // Unless the dialog is cancelled, the loop runs twice. The first call
+                            // counts fileSize to 100000 and returns 10, and the second counts past
+                            // 1000000 and returns 100. With the 1.2 s sleeps, the switch happens
+                            // after about 3.6 s.
                             while (progressBarStatus < 20) {
                                 progressBarStatus = doSomeTasks();
                                 try {
                                     Thread.sleep(1200);
 
                                 } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                    return;
                                 }
                                 // The worker thread does not touch the dialog. Progress is posted
                                 // through progressBarHandler and applied on that handler's thread.
@@ -121,24 +121,44 @@ public class moonsign extends Fragment {
                                     Thread.sleep(1200);
 
                                 } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                    return;
                                 }
                                 Fragment newFragment = new viewsanipeyarchi();
                                 Bundle args = new Bundle();
                                 args.putString("sign", zodiacsign);
                                 newFragment.setArguments(args);
-                                final FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                                transaction.setCustomAnimations(R.anim.bottom_in, R.anim.top_out);
-                                transaction.replace(R.id.frame1, newFragment);
-                                // Back returns to this picker. rasi does not add its switch to the
-                                // back stack.
-                                transaction.addToBackStack(null);
-                                transaction.commit();
-                                progressBar.dismiss();
+                                // The switch runs on the handler's thread, and only while this picker
+                                // is attached: after a rotation it has no fragment manager. Allowing
+                                // state loss, it also lands while the app is away and shows on return.
+                                progressBarHandler.post(new Runnable() {
+
+                                    @Override
+                                    public void run() {
+                                        if (!isAdded()) {
+                                            return;
+                                        }
+                                        final FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                        transaction.setCustomAnimations(R.anim.bottom_in, R.anim.top_out);
+                                        transaction.replace(R.id.frame1, newFragment);
+                                        // Back returns to this picker. rasi does not add its switch
+                                        // to the back stack.
+                                        transaction.addToBackStack(null);
+                                        transaction.commitAllowingStateLoss();
+                                        progressBar.dismiss();
+                                    }
+                                });
                             }
                         }
 
-                    }).start();
+                    });
+                    // Cancelling the dialog stops the worker at its next sleep, so no switch follows
+                    // and a new Go starts the only worker that uses the counters.
+                    progressBar.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            worker.interrupt();
+                        }
+                    });
+                    worker.start();
                 } else
                {
                     alt_bld.setTitle("Alert Message");

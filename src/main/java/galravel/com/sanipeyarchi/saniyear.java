@@ -121,16 +121,17 @@ public class saniyear extends Fragment {
               // almost at once.
               progressBarStatus = 0;		  
               fileSize = 0;
-	        new Thread(new Runnable() {
+	        final Thread worker = new Thread(new Runnable() {
 	            public void run() {			  
-	              // Runs twice per click: status goes 0, then 10, then 100. Each pass sleeps 1200
-	              // ms and one more sleep follows, about 3.6 s in total.
+	              // Unless the dialog is cancelled, runs twice per click: status goes 0, then 10,
+	              // then 100. Each pass sleeps 1200 ms and one more sleep follows, about 3.6 s in
+	              // total.
 	              while (progressBarStatus < 20) {			  
 	                progressBarStatus = doSomeTasks();        			  
 	                try {
 	                    Thread.sleep(1200);					
 	                } catch (InterruptedException e) {				  
-	                    e.printStackTrace();
+	                    return;
 	                }			  
 	                // Progress updates go through the handler so the dialog is changed on the
 	                // handler's thread rather than this worker.
@@ -147,17 +148,27 @@ public class saniyear extends Fragment {
 	            	  try {
 	                 	 Thread.sleep(1200);
 	            	 } catch (InterruptedException e) {
-	                  e.printStackTrace();
+	                  return;
 	                  }
 					  Fragment newFragment = new viewsanipeyarchiyear();
 					  Bundle args = new Bundle();           
 					  // The key "saniyear" carries the chosen year to the next fragment.
 					  args.putString("saniyear",yearsign);				
 					  newFragment.setArguments(args);				
-				FragmentTransaction transaction = getFragmentManager().beginTransaction();
-					transaction.replace(R.id.frame3, newFragment);				
-					transaction.commit();
-					progressBar.dismiss(); 
+				// The switch runs on the handler's thread, and only while this picker is
+				// attached: after a rotation it has no fragment manager. Allowing state loss, it
+				// also lands while the app is away and shows on return.
+				progressBarHandler.post(new Runnable() {
+					public void run() {
+						if (!isAdded()) {
+							return;
+						}
+						FragmentTransaction transaction = getFragmentManager().beginTransaction();
+						transaction.replace(R.id.frame3, newFragment);				
+						transaction.commitAllowingStateLoss();
+						progressBar.dismiss(); 
+					}
+				});
 	              }
 	            }
 				  // Simulated work that drives the progress bar
@@ -170,7 +181,15 @@ public class saniyear extends Fragment {
 				    }						
 				    return 100;			  
 				  }					
-				}).start();
+				});
+			// Cancelling the dialog stops the worker at its next sleep, so no switch follows and a
+			// new Go starts the only worker that uses the counters.
+			progressBar.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface dialog) {
+					worker.interrupt();
+				}
+			});
+			worker.start();
 
 	              
 	              

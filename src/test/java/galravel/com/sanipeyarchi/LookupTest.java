@@ -34,17 +34,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LookupTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
         ShadowLooper.idleMainLooper();
     }
@@ -73,6 +76,48 @@ public class LookupTest {
         assertEquals(List.of("26 Jan 2017|Dhanus|Sagittarius", "21 Jun 2017|Vrischika|Scorpio",
                 "26 Oct 2017|Dhanus|Sagittarius"), rows(result, R.id.content2));
         assertBackBringsPicker(result, R.id.yearofsani);
+    }
+
+    @Test
+    public void lookupThatEndsWhileTheAppIsAwayShowsOnReturn() throws Exception {
+        tapGoOnEachPicker();
+        controller.pause().stop();
+        Thread.sleep(5000);
+        ShadowLooper.idleMainLooper();
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.framesign) != null && activity.findViewById(R.id.framerasi) != null
+                && activity.findViewById(R.id.frameyear) != null);
+    }
+
+    /** The pickers that a rotation replaced have no manager to switch; the new ones stay. */
+    @Test
+    public void lookupThatEndsAfterARotationLeavesTheNewPickers() throws Exception {
+        tapGoOnEachPicker();
+        activity = controller.recreate().get();
+        Thread.sleep(5000);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.findViewById(R.id.go) != null && activity.findViewById(R.id.framesign) == null);
+    }
+
+    private void tapGoOnEachPicker() {
+        tapGo(R.id.frame1, R.id.moonsign, "Aries");
+        tapGo(R.id.frame2, R.id.rashisign, "Dhanus");
+        tapGo(R.id.frame3, R.id.yearofsani, "2017");
+    }
+
+    /** The cancelled lookup switches nothing; the one that Go starts again switches once. */
+    @Test
+    public void cancelThenGoAgainShowsTheResultOnce() throws Exception {
+        tapGo(R.id.frame3, R.id.yearofsani, "2017").cancel();
+        ShadowLooper.idleMainLooper();
+        View result = choose(R.id.frame3, R.id.yearofsani, "2017", R.id.frameyear);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(result != null && result == activity.findViewById(R.id.frameyear));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -151,6 +196,16 @@ public class LookupTest {
 
     /** Chooses value on the picker in frame, taps Go and waits for the result view. */
     private View choose(int frame, int spinner, String value, int resultFrame) throws InterruptedException {
+        tapGo(frame, spinner, value);
+        for (int i = 0; i < 100 && activity.findViewById(resultFrame) == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity.findViewById(resultFrame);
+    }
+
+    /** Chooses value on the picker in frame and taps Go; returns the progress dialog it shows. */
+    private Dialog tapGo(int frame, int spinner, String value) {
         View page = activity.findViewById(frame);
         Spinner picker = page.findViewById(spinner);
         for (int i = 1; i < picker.getCount(); i++) {
@@ -160,11 +215,7 @@ public class LookupTest {
         }
         page.findViewById(R.id.go).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        for (int i = 0; i < 100 && activity.findViewById(resultFrame) == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        return activity.findViewById(resultFrame);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Back on a result view puts a fresh picker in its frame, covering the result. */
