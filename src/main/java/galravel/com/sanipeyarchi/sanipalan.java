@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -261,7 +262,11 @@ public boolean onOptionsItemSelected(MenuItem item) {
 				// succeed.
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=galravel.com.gurupeyarchi"));
-				startActivity(browserIntent);
+				try {
+					startActivity(browserIntent);
+				} catch (ActivityNotFoundException e) {
+					// With no app for market: links, Open only closes the dialog.
+				}
 				
 			}
 		});
@@ -291,7 +296,11 @@ public boolean onOptionsItemSelected(MenuItem item) {
 			public void onClick(DialogInterface dialog, int which) {
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=galravel.com.rahuketupeyarchi"));
-				startActivity(browserIntent);
+				try {
+					startActivity(browserIntent);
+				} catch (ActivityNotFoundException e) {
+					// With no app for market: links, Open only closes the dialog.
+				}
 				
 			}
 		});

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -373,7 +374,11 @@ public class sanipalan17 extends AppCompatActivity {
 										// ACTION_VIEW on a market: scheme URI hands it to
 										// whichever installed app handles that scheme.
 										Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=astrologer.example.gurupeyarchi"));
-										     startActivity(browserIntent);																						
+										     try {
+										     	startActivity(browserIntent);
+										     } catch (ActivityNotFoundException e) {
+										     	// With no app for market: links, Open only closes the dialog.
+										     }
 									}
 								});
 								
@@ -414,7 +419,11 @@ public class sanipalan17 extends AppCompatActivity {
 									public void onClick(DialogInterface dialog, int id) {
 								
 										Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=astrologer.example.rahuketupeyarchi"));
-										     startActivity(browserIntent);																						
+										     try {
+										     	startActivity(browserIntent);
+										     } catch (ActivityNotFoundException e) {
+										     	// With no app for market: links, Open only closes the dialog.
+										     }
 
 								
 									}

@@ -1,6 +1,7 @@
 package galravel.com.sanipeyarchi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,21 @@ public class PalanTest {
 
             activity.onBackPressed();
             assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void storeLinkWithNoStoreAppClosesTheDialog() {
+        for (Class<? extends AppCompatActivity> page : PAGES) {
+            AppCompatActivity activity = Robolectric.buildActivity(page).setup().get();
+            shadowOf(activity.getApplication()).checkActivities(true);
+            RoboMenu menu = new RoboMenu(activity);
+            activity.onCreateOptionsMenu(menu);
+            for (int store : new int[] { R.id.guru, R.id.rahu }) {
+                activity.onOptionsItemSelected(menu.findItem(store));
+                clickLatestDialog(AlertDialog.BUTTON_NEUTRAL);
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
         }
     }
 
