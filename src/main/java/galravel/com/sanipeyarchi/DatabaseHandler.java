@@ -50,10 +50,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // Every construction overwrites the database file with the asset copy, so changes made on
         // the device do not survive a new handler. On an IOException the stack trace is printed
         // and the existing file is left as it is.
-        try {
-            File dbFile = con.getDatabasePath(DATABASE_NAME);
-            InputStream is = con.getAssets().open(DATABASE_NAME);
-            OutputStream os = new FileOutputStream(dbFile);
+        File dbFile = con.getDatabasePath(DATABASE_NAME);
+        // Both streams are closed whether or not the copy succeeds.
+        try (InputStream is = con.getAssets().open(DATABASE_NAME);
+             OutputStream os = new FileOutputStream(dbFile)) {
             byte[] buffer = new byte[1024];
             int mLength;
             // read returns -1 at end of stream, so copying stops at the first count that is not
@@ -62,8 +62,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 os.write(buffer, 0, mLength);
             }
             os.flush();
-            os.close();
-            is.close();
         } catch (IOException e) {
 
             e.printStackTrace();

@@ -160,6 +160,7 @@ public class viewsanipeyarchi extends Fragment{
 		    cursor.close();
 		}
 			
+		DB.close();
 		// Alpha 0 makes the page background fully transparent, so the layout behind it shows
 		// through.
 		content.setBackgroundColor(0x00000000);

@@ -131,6 +131,7 @@ public class viewsanipeyarchirashi extends Fragment{
 		    cursor.close();
 		}
 			
+		DB.close();
 		// Alpha 0 makes the page background fully transparent, so the layout behind it shows
 		// through.
 		content.setBackgroundColor(0x00000000);

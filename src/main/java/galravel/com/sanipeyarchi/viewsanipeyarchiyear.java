@@ -170,6 +170,7 @@ public class viewsanipeyarchiyear extends Fragment
 		}
         
        
+ 		db.close();
  		content.setBackgroundColor(Color.TRANSPARENT);
  		// The drawable base URL lets relative image references resolve to app resources. The
  		// transparent background lets the fragment's own background show through.
