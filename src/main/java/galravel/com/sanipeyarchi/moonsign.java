@@ -42,9 +42,9 @@ public class moonsign extends Fragment {
 
         this.rootView = inflater.inflate(R.layout.moon, container, false);
 
-        moonspinner = (Spinner) this.rootView.findViewById(R.id.moonsign);
-        go = (Button) this.rootView.findViewById(R.id.go);
-        palanlink = (TextView) this.rootView.findViewById(R.id.palan17);
+        moonspinner = this.rootView.findViewById(R.id.moonsign);
+        go = this.rootView.findViewById(R.id.go);
+        palanlink = this.rootView.findViewById(R.id.palan17);
         alt_bld = new AlertDialog.Builder(getActivity());
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(), R.array.sign_array, R.layout.spinnersign);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -39,9 +39,9 @@ public class rasi extends Fragment {
 
         this.rootView = inflater.inflate(R.layout.rashi, container, false);
 
-        rasispinner = (Spinner) this.rootView.findViewById(R.id.rashisign);
-        go = (Button) this.rootView.findViewById(R.id.go);
-        palanlink = (TextView) this.rootView.findViewById(R.id.palan17);
+        rasispinner = this.rootView.findViewById(R.id.rashisign);
+        go = this.rootView.findViewById(R.id.go);
+        palanlink = this.rootView.findViewById(R.id.palan17);
         alt_bld = new AlertDialog.Builder(getActivity());
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.rasi_array,R.layout.spinnerrasi);

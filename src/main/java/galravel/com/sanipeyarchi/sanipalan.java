@@ -1,7 +1,6 @@
 package galravel.com.sanipeyarchi;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -64,9 +63,7 @@ public void onCreate(Bundle savedInstanceState) {
 	actionBar.show();
 	}
 	DisplayMetrics metrics = new DisplayMetrics();
-	// context is this activity, so this cast always succeeds.
-	final Activity activity = (Activity) context;
-	activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+	getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	WebView web = new WebView(context);
 	// This throwaway WebView is only used to read the user agent. The Mobile token picks the
 	// density-based table below; without it a fixed size is used.
@@ -76,22 +73,22 @@ public void onCreate(Bundle savedInstanceState) {
 
 	// These are HTML font sizes on the 1 to 7 scale, stepped by density bucket: 120→1, 160→2,
 	// 240→3, 320→4, 480→5, 640→6. A 420 dpi screen falls in the 480 bucket and gets 5.
-	if(metrics.densityDpi <=120){
+	if(metrics.densityDpi <= DisplayMetrics.DENSITY_LOW){
 		fsize = 1;
 	}
-	else if(metrics.densityDpi <=160){
+	else if(metrics.densityDpi <= DisplayMetrics.DENSITY_MEDIUM){
 		fsize = 2;
 	}
-	else if(metrics.densityDpi <=240){
+	else if(metrics.densityDpi <= DisplayMetrics.DENSITY_HIGH){
 		fsize = 3;
 	}
-	else if(metrics.densityDpi <=320){
+	else if(metrics.densityDpi <= DisplayMetrics.DENSITY_XHIGH){
 		fsize = 4;
 	}
-	else if(metrics.densityDpi <=480){
+	else if(metrics.densityDpi <= DisplayMetrics.DENSITY_XXHIGH){
 		fsize = 5;
 	}
-	else if(metrics.densityDpi <=640){
+	else if(metrics.densityDpi <= DisplayMetrics.DENSITY_XXXHIGH){
 		fsize = 6;
 	}
 	else{
@@ -105,9 +102,8 @@ public void onCreate(Bundle savedInstanceState) {
 	}
 	RelativeLayout.LayoutParams rview = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 	RelativeLayout r_home = new RelativeLayout(this);
-	int sdk = Build.VERSION.SDK_INT;
 	// setBackground only exists from API 16, so older devices use setBackgroundDrawable.
-	if (sdk < 16) {
+	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 	r_home.setBackgroundDrawable(getResources().getDrawable(R.drawable.sanihome));
 	} else {
 	r_home.setBackground(getResources().getDrawable(R.drawable.sanihome));

@@ -1,13 +1,13 @@
 package galravel.com.sanipeyarchi;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class sanipalan17 extends AppCompatActivity {
 
 	/**
-	 * Alias for this activity. It is cast to Activity below to reach the window manager.
+	 * Alias for this activity.
 	 */
 	final Context context = this;
 	/**
@@ -63,7 +63,7 @@ public class sanipalan17 extends AppCompatActivity {
 			actionBar.setTitle(Html.fromHtml("<font color=\"#ffffff\" size=\"3\">Sani Peyarchi</font>"));
 			// Makes the app icon clickable. Its taps arrive in onOptionsItemSelected as
 			// android.R.id.home.
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			actionBar.setHomeButtonEnabled(true);	
 			}
 			
@@ -72,7 +72,7 @@ public class sanipalan17 extends AppCompatActivity {
 		}
 		// Only densityDpi from these metrics is used, and only to choose fsize.
 		DisplayMetrics metrics = new DisplayMetrics();
-		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			WebView web = new WebView(context);
 			// The user agent of a throwaway WebView picks the branch. One containing "Mobile" goes
 			// through the density ladder below, and any other agent gets fsize 4.
@@ -81,31 +81,31 @@ public class sanipalan17 extends AppCompatActivity {
 			if (userAgent.contains("Mobile"))
 			{
 			  //it's a mobile device
-				if (metrics.densityDpi<=120)
+				if (metrics.densityDpi <= DisplayMetrics.DENSITY_LOW)
 					{
 					// Branches are tested top to bottom and the first match wins: 120 dpi gives 1,
 					// 160 gives 2, 240 gives 3, 320 gives 4, 480 gives 5, 640 gives 6, and anything
 					// above 640 falls back to 3.
 					fsize=1;	
 					}
-				else if (metrics.densityDpi<=160)
+				else if (metrics.densityDpi <= DisplayMetrics.DENSITY_MEDIUM)
 					{
 					fsize=2;	
 					}	
-				else if (metrics.densityDpi<=240)
+				else if (metrics.densityDpi <= DisplayMetrics.DENSITY_HIGH)
 				{
 					fsize=3;	
 				}
-				else if (metrics.densityDpi <=320)
+				else if (metrics.densityDpi <= DisplayMetrics.DENSITY_XHIGH)
 				{
 					fsize=4;
 				}
 				
-				else if (metrics.densityDpi <=480)
+				else if (metrics.densityDpi <= DisplayMetrics.DENSITY_XXHIGH)
 				{
 					fsize=5;
 				}
-				else if (metrics.densityDpi <=640)
+				else if (metrics.densityDpi <= DisplayMetrics.DENSITY_XXXHIGH)
 				{
 					fsize=6;
 				}
@@ -126,7 +126,7 @@ public class sanipalan17 extends AppCompatActivity {
 		RelativeLayout rl = new RelativeLayout(this);
 		// setBackground exists only from API 16. Older devices take the setBackgroundDrawable
 		// path.
-		if (Build.VERSION.SDK_INT<16)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 			{
 			rl.setBackgroundDrawable(getResources().getDrawable(R.drawable.sanihome));
 			}
@@ -226,7 +226,7 @@ public class sanipalan17 extends AppCompatActivity {
 		
 		// A fully transparent WebView background lets the sanihome drawable set on rl show through
 		// behind the text.
-		content.setBackgroundColor(0x00000000);
+		content.setBackgroundColor(Color.TRANSPARENT);
 		
 		// The base URL lets relative references in the page resolve against the app's drawable
 		// resources. The font-face uses an absolute android_asset URL, so it does not depend on

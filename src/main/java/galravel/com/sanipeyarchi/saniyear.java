@@ -47,10 +47,10 @@ public class saniyear extends Fragment {
         rootView = inflater.inflate(R.layout.saniyear, container,
                                 false);
     	    	
-    	sayear=(Spinner) rootView.findViewById(R.id.yearofsani);    
-    	go=(Button) rootView.findViewById(R.id.go);
+    	sayear=rootView.findViewById(R.id.yearofsani);    
+    	go=rootView.findViewById(R.id.go);
     	alt_bld = new AlertDialog.Builder(getActivity());
-    	palanlink = (TextView) rootView.findViewById(R.id.palan17);
+    	palanlink = rootView.findViewById(R.id.palan17);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(),
                  R.array.year_array, R.layout.spinneryear);
     	adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);    	

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -45,7 +46,7 @@ public class viewsanipeyarchi extends Fragment{
         rootView = inflater.inflate(R.layout.sign, container,
                                 false);
 
-        content = (WebView)rootView.findViewById(R.id.content);        
+        content = rootView.findViewById(R.id.content);        
         
         context = getActivity();
 
@@ -55,7 +56,7 @@ public class viewsanipeyarchi extends Fragment{
 		// substring below.
 		sign = bundle.getString("sign");
 		
-		back = (Button) rootView.findViewById(R.id.back);
+		back = rootView.findViewById(R.id.back);
 		
 		DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics); 
@@ -163,7 +164,7 @@ public class viewsanipeyarchi extends Fragment{
 		DB.close();
 		// Alpha 0 makes the page background fully transparent, so the layout behind it shows
 		// through.
-		content.setBackgroundColor(0x00000000);
+		content.setBackgroundColor(Color.TRANSPARENT);
 		// Relative URLs in the page resolve against drawable resources. The font is loaded from
 		// the assets folder by its absolute URL.
 		content.loadDataWithBaseURL("file:///android_res/drawable/", "<html><style type=\"text/css\">@font-face {font-family: MyFont;src: url('file:///android_asset/fonts/SEGOEPR.TTF')}body {font-family: MyFont; text-align: justify;}</style></head><body>"	+ result +"</body></html>","text/html", "utf-8", null);	

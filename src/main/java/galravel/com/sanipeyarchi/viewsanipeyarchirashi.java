@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -35,13 +36,13 @@ public class viewsanipeyarchirashi extends Fragment{
     public View onCreateView(LayoutInflater inflater,                    ViewGroup container, Bundle savedInstanceState) {
  
         rootView = inflater.inflate(R.layout.signrasi, container,                                false);
-        content = (WebView)rootView.findViewById(R.id.content1);              
+        content = rootView.findViewById(R.id.content1);              
         context = getActivity();
 		Bundle bundle = getArguments();
 		// Arguments must be set. If "sanirashi" is absent, the concatenation below yields the
 		// pattern "%null%".
 		sanirashi = bundle.getString("sanirashi");	
-		back = (Button) rootView.findViewById(R.id.back);               
+		back = rootView.findViewById(R.id.back);               
 		back.setOnClickListener(new View.OnClickListener() {         			
 			@Override
 			public void onClick(View v) {	
@@ -134,7 +135,7 @@ public class viewsanipeyarchirashi extends Fragment{
 		DB.close();
 		// Alpha 0 makes the page background fully transparent, so the layout behind it shows
 		// through.
-		content.setBackgroundColor(0x00000000);
+		content.setBackgroundColor(Color.TRANSPARENT);
 		// Relative URLs resolve against drawable resources. The font comes from the assets folder
 		// by its absolute URL.
 		content.loadDataWithBaseURL("file:///android_res/drawable/", "<html><style type=\"text/css\">@font-face {font-family: MyFont;src: url('file:///android_asset/fonts/SEGOEPR.TTF')}body {font-family: MyFont; text-align: justify;}</style></head><body>"	+ result +"</table></body></html>","text/html", "utf-8", null);        

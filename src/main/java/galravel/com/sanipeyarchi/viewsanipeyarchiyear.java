@@ -40,7 +40,7 @@ public class viewsanipeyarchiyear extends Fragment
 	{
 		rootView = inflater.inflate(R.layout.signyear, container, false);
 		
-		content=(WebView) rootView.findViewById(R.id.content2);
+		content=rootView.findViewById(R.id.content2);
 		
 		context=this.getActivity();
 		// Callers must set arguments with a "saniyear" string, because getArguments() is
@@ -48,7 +48,7 @@ public class viewsanipeyarchiyear extends Fragment
 		Bundle bundle = getArguments();
 		saniyear = bundle.getString("saniyear");
 		
-		back=(Button)rootView.findViewById(R.id.back);
+		back=rootView.findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() 
     	{
     		public void onClick(View v)
@@ -80,27 +80,27 @@ public class viewsanipeyarchiyear extends Fragment
            { 
         		   // This is an HTML font size. Branches are tested in order, so 320 dpi gives 4,
         		   // 200 dpi gives 3, and anything above 640 gives 3.
-        		   if(metrics.densityDpi<=120)
+        		   if(metrics.densityDpi <= DisplayMetrics.DENSITY_LOW)
                    {
                          fsize=1;
                    }
-                   else if(metrics.densityDpi<=160)
+                   else if(metrics.densityDpi <= DisplayMetrics.DENSITY_MEDIUM)
                    {
                          fsize=2;
                    }
-                   else if(metrics.densityDpi<=240)
+                   else if(metrics.densityDpi <= DisplayMetrics.DENSITY_HIGH)
                    {
                          fsize =3 ;
                    }
-                   else if(metrics.densityDpi<=320)
+                   else if(metrics.densityDpi <= DisplayMetrics.DENSITY_XHIGH)
                    {
                          fsize=4;
                    }
-                   else if(metrics.densityDpi<=480)
+                   else if(metrics.densityDpi <= DisplayMetrics.DENSITY_XXHIGH)
                    {
                          fsize=5;
                    }
-                   else if(metrics.densityDpi<=640)
+                   else if(metrics.densityDpi <= DisplayMetrics.DENSITY_XXXHIGH)
                    {
                          fsize=6;
                    }
